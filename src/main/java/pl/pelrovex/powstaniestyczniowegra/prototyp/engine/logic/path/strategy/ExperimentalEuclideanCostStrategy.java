@@ -1,0 +1,34 @@
+package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.logic.path.strategy;
+
+import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.logic.path.PathNode;
+
+/**
+ * The step costs are the same as in EuclideanCostStrategy; only the heuristic differs.
+ */
+public class ExperimentalEuclideanCostStrategy implements AStarCostStrategy {
+    private static final int STRAIGHT_MOVEMENT_COST = 10;
+    private static final int DIAGONAL_MOVEMENT_COST = 14;
+
+    @Override
+    public int getHeuristicCostBetweenNodes(PathNode currentNode, PathNode destinationNode) {
+        // YES I know I am using simple pithagoras
+        float distanceX = (destinationNode.position.x - currentNode.position.x) * STRAIGHT_MOVEMENT_COST;
+        float distanceY = (destinationNode.position.y - currentNode.position.y) * STRAIGHT_MOVEMENT_COST;
+
+        // This returns the squared scaled distance with no square root. For example, offset (3,4)
+        // gives 900 + 1600 = 2500.
+        return (int) (distanceX * distanceX + distanceY * distanceY);
+    }
+
+    @Override
+    public int getMovementCostBetweenNodes(PathNode currentNode, PathNode destinationNode) {
+        // The AStar algorithm normally uses 1 as a movement cost.
+        // Because of this the movement cost needs to be updated so that it works properly with the distance
+        if (currentNode.position.x != destinationNode.position.x && currentNode.position.y != destinationNode.position.y) {
+            // Move diagonal
+            return currentNode.movementCost + DIAGONAL_MOVEMENT_COST;
+        }
+        // Move orthogonal
+        return currentNode.movementCost + STRAIGHT_MOVEMENT_COST;
+    }
+}

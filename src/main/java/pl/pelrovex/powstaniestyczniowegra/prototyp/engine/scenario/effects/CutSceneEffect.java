@@ -1,0 +1,17 @@
+package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.scenario.effects;
+
+import com.badlogic.gdx.utils.XmlReader;
+
+/**
+ * The XML element is not read, and trigger changes no state.
+ */
+public class CutSceneEffect extends Effect {
+    public CutSceneEffect(XmlReader.Element element) {
+
+    }
+
+    @Override
+    public void trigger() {
+
+    }
+}
