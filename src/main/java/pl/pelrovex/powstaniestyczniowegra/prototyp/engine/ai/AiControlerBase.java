@@ -115,6 +115,8 @@ public abstract class AiControlerBase implements AiInterface, PatrolAi{
 
 	public abstract void onGeneralPanic();
 
+	public abstract void panicOver();
+
 	/**
 	 * Needs a non-null ai. Orders are refused while panicking, retreating or fighting in close
 	 * combat.

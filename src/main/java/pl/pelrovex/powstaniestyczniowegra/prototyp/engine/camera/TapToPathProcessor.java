@@ -1,5 +1,6 @@
 package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.camera;
 
+import com.badlogic.gdx.input.GestureDetector.GestureAdapter;
 import com.badlogic.gdx.math.Vector3;
 
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.Unit;

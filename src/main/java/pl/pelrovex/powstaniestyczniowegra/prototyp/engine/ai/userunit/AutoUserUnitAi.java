@@ -29,7 +29,7 @@ public class AutoUserUnitAi extends BaseUserUnitAi {
 		// Time is cut to whole units; an enemy is added only if not already visible at that time,
 		// which keeps duplicates out.
 		if (!overview.isEnemyVisible(me, enemy, (int) time)) {
-			int evaluation = me.getEnemyEvaluation(enemy);
+			float evaluation = me.getEnemyEvaluation(enemy);
 			overview.addEnemy(enemy, (int) time, evaluation);
 		}
 	}

@@ -20,7 +20,7 @@ public class UserUnitAi extends BaseUserUnitAi {
 	public void updateBattleOverview(Unit me, Unit enemy, float time) {
 			
 		if (!overview.isEnemyVisible(me, enemy, (int) time)) {
-			int evaluation = me.getEnemyEvaluation(enemy);
+			float evaluation = me.getEnemyEvaluation(enemy);
 			overview.addEnemy(enemy, (int) time, evaluation);
 		}
 	}

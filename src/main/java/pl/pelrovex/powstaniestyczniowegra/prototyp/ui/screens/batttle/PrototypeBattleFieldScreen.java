@@ -220,7 +220,7 @@ public class PrototypeBattleFieldScreen implements Screen, ParametricScreen {
 			}
 
 			@Override
-			public boolean scrolled(int amount) {
+			public boolean scrolled(float amountX, float amount) {
 
 				// Each notch changes zoom by 0.05. The limit is checked before the step, so zoom
 				// can end just past it, e.g. 4.99 becomes 5.04.

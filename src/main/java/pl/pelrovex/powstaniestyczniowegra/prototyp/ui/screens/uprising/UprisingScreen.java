@@ -151,7 +151,7 @@ public class UprisingScreen extends BaseGameScreen{
         // root actor. Each wheel notch changes zoom by 0.05.
         stage.addListener(new InputListener(){
             @Override
-            public boolean scrolled(InputEvent event, float x, float y, int amount) {
+            public boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
                 if(amount > 0) controller.camera.zoom += 0.05f;
                 else controller.camera.zoom -= 0.05f;
                 return true;
