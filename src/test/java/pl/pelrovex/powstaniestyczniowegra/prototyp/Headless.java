@@ -2,19 +2,96 @@ package pl.pelrovex.powstaniestyczniowegra.prototyp;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.UiStyle;
 
 /**
- * Starts libGDX's headless backend once, so that Gdx.files reads the game's assets. Units need a
- * UI resolution tier, which the game sets when it starts.
+ * Runs the game on libGDX's headless backend: the game's assets come through Gdx.files, a 1280x720
+ * screen stands in for the window, a GL20 double takes the drawing and reports compiled shaders,
+ * and input goes to whatever processor the current screen sets.
  */
 public class Headless {
+
+    public static final int WIDTH = 1280;
+    public static final int HEIGHT = 720;
+    private static InputProcessor inputProcessor;
+
+    /** What the game asked of its native platform. */
+    public static final List<String> resolverCalls = new ArrayList<>();
+
     public static void start() {
-        if (Gdx.app == null)
-            new HeadlessApplication(new ApplicationAdapter() {});
+        if (Gdx.app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            config.preferencesDirectory = "target/test-prefs/";
+            new HeadlessApplication(new ApplicationAdapter() {}, config);
+        }
         if (UiStyle.RESOLUTION == null)
             UiStyle.RESOLUTION = UiStyle.UiRes.MEDIUM;
+    }
+
+    /** A fresh game after its create(): no save, no preferences, first run. */
+    public static GamePrototype startGame() {
+        start();
+        Gdx.graphics = new MockGraphics() {
+            @Override public int getWidth() { return WIDTH; }
+            @Override public int getHeight() { return HEIGHT; }
+            @Override public int getBackBufferWidth() { return WIDTH; }
+            @Override public int getBackBufferHeight() { return HEIGHT; }
+            @Override public float getDeltaTime() { return 1 / 30f; }
+        };
+        Gdx.input = new MockInput() {
+            @Override public void setInputProcessor(InputProcessor processor) { inputProcessor = processor; }
+            @Override public InputProcessor getInputProcessor() { return inputProcessor; }
+        };
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glGetShaderiv") || method.getName().equals("glGetProgramiv"))
+                        ((IntBuffer) args[2]).put(0, 1);
+                    Class<?> type = method.getReturnType();
+                    if (type == int.class) return 1;
+                    if (type == boolean.class) return false;
+                    if (type == float.class) return 0f;
+                    if (type == String.class) return "";
+                    return null;
+                });
+        Gdx.app.getPreferences("Powstanie").clear();
+        Gdx.app.getPreferences("Powstanie").flush();
+        Gdx.files.local("save_game.json").delete();
+        Gdx.files.local("saves").deleteDirectory();
+        GamePrototype.FIRST_RUN = true;
+        resolverCalls.clear();
+
+        GamePrototype game = new GamePrototype(new NativeActionResolver() {
+            @Override public void goToAppStore() { resolverCalls.add("goToAppStore"); }
+            @Override public void startActivity(String dest) throws ClassNotFoundException { throw new ClassNotFoundException(dest); }
+            @Override public void showToast(String message) { resolverCalls.add("showToast " + message); }
+            @Override public void openURL(String url) { resolverCalls.add("openURL " + url); }
+        }, new LogsAnaliticTool());
+        game.create();
+        game.resize(WIDTH, HEIGHT);
+        return game;
+    }
+
+    /** Renders the given number of frames. */
+    public static void render(GamePrototype game, int frames) {
+        for (int i = 0; i < frames; i++)
+            game.render();
+    }
+
+    /** A tap at screen coordinates (y down), as a finger or a mouse click gives it. */
+    public static void tap(float x, float y) {
+        inputProcessor.touchDown((int) x, (int) y, 0, 0);
+        inputProcessor.touchUp((int) x, (int) y, 0, 0);
     }
 }
