@@ -74,7 +74,7 @@ public class CreditsScreen extends GameScreen {
         scrolableTable = new Table();
         // Defaults apply only to cells added after this call, so it must come before any content
         // is added.
-        scrolableTable.defaults().maxWidth(width);
+        scrolableTable.defaults().maxWidth(width).fillX();
         if (DebugHelper.SHOW_DEBUG_SHAPES) scrolableTable.debug();
         scrollPane = new ScrollPane(scrolableTable);
         // With flick scrolling off, touches do not move the pane by hand. The listener below uses

@@ -74,7 +74,7 @@ public class GalleryScreen extends GameScreen {
         int h = Gdx.graphics.getHeight() / IMAGES_IN_COLLUMN;
 
         Label header = UiStyle.getBigLabel(category.getName());
-        rootTable.add(header);
+        rootTable.add(header).fillX();
         rootTable.row();
 
         Table scrolledTable = new Table();
