@@ -83,6 +83,11 @@ public class LangManager
     	if(language != null) 						// 2. plik nie zawiera danej nazwy
         {
         	String languageString = language.get(key);
+        	// The XML reader drops an attribute's trailing spaces, so such a key is stored without
+        	// them; they are put back after the translation.
+        	String trimmed = key.replaceAll("\\s+$", "");
+        	if(languageString == null && language.containsKey(trimmed))
+        		languageString = language.get(trimmed) + key.substring(trimmed.length());
         	if(languageString != null) 
         	{
 				return languageString;
