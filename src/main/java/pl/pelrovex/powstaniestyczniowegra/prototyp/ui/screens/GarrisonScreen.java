@@ -224,7 +224,7 @@ public class GarrisonScreen extends GameScreen implements ParametricScreen {
         rightTable.add(selectedUnitName);
         rightTable.row();
         selectedOfficerName = UiStyle.getNormalLabel("");
-        rightTable.add(selectedOfficerName);
+        rightTable.add(selectedOfficerName).expandX().fillX();
         rightTable.row();
         if (selectedUnit.hasOfficer()) {
             selectedOfficerName.setText(selectedUnit.getOfficer().getStats().getName());
@@ -337,7 +337,7 @@ public class GarrisonScreen extends GameScreen implements ParametricScreen {
     private void populateUnitsList() {
         // header
         final Button headerButton = new Button(game.DEFAULT_UISKIN);
-        headerButton.add(UiStyle.getNormalLabel(LangManager.getString("Nazwa"))).expandX();
+        headerButton.add(UiStyle.getNormalLabel(LangManager.getString("Nazwa"))).expandX().fillX();
         // The header widths of 1/7, 1/5 and 1/6 of a row must match the cells added for each unit
         // below. Together they take about 51% of the row, and the name column expands into the
         // rest. At 819.2 px they come to about 117, 164 and 137.
@@ -366,7 +366,7 @@ public class GarrisonScreen extends GameScreen implements ParametricScreen {
                 Label officerName = UiStyle.getNormalLabel(unit.getOfficer().getStats().getName());
                 officerName.setWrap(true);
                 officerTableMini.add(officerName).expandX().fill();
-                button.add(officerTableMini).expandX();
+                button.add(officerTableMini).expandX().fillX();
             } else {
                 button.add(new Label(unit.getStats().getName(), game.DEFAULT_UISKIN)).expandX();
             }

@@ -55,7 +55,7 @@ public class PlaceScreen extends GameScreen implements ParametricScreen{
 		init();
 		Table common = new Table();
 		common.setBackground(GamePrototype.DEFAULT_UISKIN.getNinePathDrawable("pole_tabeli_margines"));
-		common.add(UiStyle.getBigLabel(placeScenarioParser.getDate() + ": " + placeScenarioParser.getTitle())).fill();
+		common.add(UiStyle.getBigLabel(placeScenarioParser.getDate() + ": " + placeScenarioParser.getTitle())).expandX().fill();
 		rootTable.add(common).fill();
 		
 		rootTable.row();

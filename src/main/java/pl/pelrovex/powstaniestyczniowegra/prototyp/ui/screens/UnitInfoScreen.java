@@ -97,7 +97,7 @@ public class UnitInfoScreen extends GameScreen implements ParametricScreen {
 		Table optionsTable = new Table();
 
 		// Nazwa plutonu
-		unitInfoTable.add(UiStyle.getNormalLabel(unit.getStats().getName()));
+		unitInfoTable.add(UiStyle.getNormalLabel(unit.getStats().getName())).fillX();
 		unitInfoTable.row();
 
 		// Zdjęcie plutonu
@@ -132,6 +132,7 @@ public class UnitInfoScreen extends GameScreen implements ParametricScreen {
 		l.setAlignment(Align.left, Align.left);
 		statsTable.add(l).expandX().fill(true, false);
 		l = UiStyle.getNormalLabel(getStatsValuesString(stats));
+		l.setWrap(false);
 		l.setAlignment(Align.right, Align.right);
 		statsTable.add(l).fill(true, false);
 
