@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -35,6 +36,14 @@ public class CampaignTest {
     @Before
     public void startGame() {
         game = Headless.startGame();
+    }
+
+    /** The campaign globals outlive a game: later tests start at the first battle again. */
+    @After
+    public void backToTheFirstBattle() {
+        GamePrototype.CURRENT_UPRISING_PHASE = UprisingScenarioParser.PIERWSZA_BITWA;
+        GamePrototype.PREVIOUS_UPRISING_PHASE = UprisingScenarioParser.POCZATEK_GRY;
+        GamePrototype.GOOD_ENDING = false;
     }
 
     @Test
