@@ -31,7 +31,7 @@ public class MessageList extends Table{
         setVisible(false);
        
         Label headline = UiStyle.getNormalLabel(LangManager.getString("Dziennik Zdarzeń"));
-        add(headline);
+        add(headline).expandX().fillX();
         
         TextButton hideListButton = new TextButton(LangManager.getString("Zamknij"), GamePrototype.DEFAULT_UISKIN);	
         hideListButton.addListener(new CustomClickListener()
@@ -69,7 +69,7 @@ public class MessageList extends Table{
 	
 	public MessageList()
 	{
-		messages 		= new Array<String>(0);
+		messages 		= new Array<String>(true, 0, String.class);
 	}
 	
 	public void addEntry(String entry)

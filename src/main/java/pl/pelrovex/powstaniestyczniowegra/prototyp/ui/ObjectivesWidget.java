@@ -175,7 +175,7 @@ public class ObjectivesWidget extends Table {
 				objectives.row();
 				//dodaj "Albo"
 				Label orLabel = UiStyle.getBigLabel(LangManager.getString("ALBO"));
-				objectives.add(orLabel).space(UiStyle.MediumMargin);
+				objectives.add(orLabel).fillX().space(UiStyle.MediumMargin);
 				objectives.row();
 			}	
 

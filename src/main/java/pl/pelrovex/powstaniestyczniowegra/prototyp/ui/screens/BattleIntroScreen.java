@@ -75,7 +75,7 @@ public class BattleIntroScreen extends GameScreen implements ParametricScreen {
 
 		if (!headerString.isEmpty()) {
 			Label titleLabel = UiStyle.getNormalLabel(headerString);
-			rootTable.add(titleLabel).space(UiStyle.SmallMargin);
+			rootTable.add(titleLabel).fillX().space(UiStyle.SmallMargin);
 			rootTable.row();
 		}
 
