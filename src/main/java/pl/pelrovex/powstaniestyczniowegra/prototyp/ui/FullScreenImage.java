@@ -76,6 +76,8 @@ public class FullScreenImage extends Table implements Disposable {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					close();
+					// A talk opened by the closing event must not take this same tap.
+					event.stop();
 					return true;
 				}
 			});

@@ -68,6 +68,8 @@ public class TalkWidget extends Table implements Disposable{
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				loadNextLine();
+				// The same listener also sits on the HUD root; stopping keeps a tap on the panel to one step.
+				event.stop();
 				// Returning true claims the touch, so one tap advances exactly one step.
 				return true;
 			}

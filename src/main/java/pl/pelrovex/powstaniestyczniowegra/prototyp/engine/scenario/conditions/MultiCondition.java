@@ -38,8 +38,8 @@ public class MultiCondition extends Condition {
 	}
 	/**
 	 * Evaluation stops at the first child that decides the result. Later children's check() side
-	 * effects, such as counting time or removing watches, do not run on that call. An empty group
-	 * returns true.
+	 * effects, such as counting time or removing watches, do not run on that call. An empty AND
+	 * group returns true.
 	 */
 	@Override
 	public boolean check() {
@@ -56,7 +56,8 @@ public class MultiCondition extends Condition {
 				}
 			}
 		}
-		return true;
+		// Every child was checked: all held (AND) or none held (OR).
+		return !any;
 	}
 	
 	/**
