@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.lang.reflect.Field;
@@ -102,42 +103,52 @@ public class Headless {
 
     /** Taps the centre of the shown button whose text is the given one, on the HUD or the screen. */
     public static void click(GamePrototype game, String text) {
-        Actor button = find(HUD.getInstance(), text);
-        if (button == null) {
-            try {
-                Field stage = BaseGameScreen.class.getDeclaredField("stage");
-                stage.setAccessible(true);
-                button = find((Stage) stage.get(game.getScreen()), text);
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        TextButton button = find(HUD.getInstance().getRoot(), TextButton.class, text);
+        if (button == null)
+            button = find(stageOf(game).getRoot(), TextButton.class, text);
         if (button == null)
             throw new AssertionError("No button: " + text);
-        Vector2 centre = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-        button.getStage().stageToScreenCoordinates(centre);
-        tap(centre.x, centre.y);
+        tap(button);
     }
 
-    private static Actor find(Stage stage, String text) {
-        for (Actor actor : stage.getActors()) {
-            Actor found = find(actor, text);
-            if (found != null)
-                return found;
+    /** The stage of the game's current screen. */
+    public static Stage stageOf(GamePrototype game) {
+        try {
+            Field stage = BaseGameScreen.class.getDeclaredField("stage");
+            stage.setAccessible(true);
+            return (Stage) stage.get(game.getScreen());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
-    private static Actor find(Actor actor, String text) {
-        if (actor instanceof TextButton && text.equals(String.valueOf(((TextButton) actor).getText())))
-            return actor;
+    /**
+     * The first actor of the type under the given one whose text (of a label or a text button) is
+     * the given one, or any of the type when the text is null.
+     */
+    public static <T extends Actor> T find(Actor actor, Class<T> type, String text) {
+        if (type.isInstance(actor) && (text == null || text.equals(textOf(actor))))
+            return type.cast(actor);
         if (actor instanceof Group)
             for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = find(child, text);
+                T found = find(child, type, text);
                 if (found != null)
                     return found;
             }
         return null;
+    }
+
+    private static String textOf(Actor actor) {
+        if (actor instanceof TextButton)
+            return String.valueOf(((TextButton) actor).getText());
+        return actor instanceof Label ? String.valueOf(((Label) actor).getText()) : null;
+    }
+
+    /** A tap on the centre of the actor. */
+    public static void tap(Actor actor) {
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(centre);
+        tap(centre.x, centre.y);
     }
 
     /** A tap at screen coordinates (y down), as a finger or a mouse click gives it. */

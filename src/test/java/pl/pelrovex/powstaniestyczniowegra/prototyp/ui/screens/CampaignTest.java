@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.After;
@@ -236,20 +234,10 @@ public class CampaignTest {
     private void tapLabel(String text) {
         Actor label = find(((BaseGameScreen) game.getScreen()).stage.getRoot(), text);
         assertNotNull(text, label);
-        Vector2 centre = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
-        label.getStage().stageToScreenCoordinates(centre);
-        Headless.tap(centre.x, centre.y);
+        Headless.tap(label);
     }
 
     private static Actor find(Actor actor, String text) {
-        if (actor instanceof Label && text.equals(String.valueOf(((Label) actor).getText())))
-            return actor;
-        if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = find(child, text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        return Headless.find(actor, Label.class, text);
     }
 }

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -132,31 +130,14 @@ public class GalleryTest {
     }
 
     private static void tap(Actor actor) {
-        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(centre);
-        Headless.tap(centre.x, centre.y);
+        Headless.tap(actor);
     }
 
     private static <T extends Actor> T find(Actor actor, Class<T> type) {
-        return find(actor, type, null);
+        return Headless.find(actor, type, null);
     }
 
-    /** The first actor of the type under the given one whose text (label or button) is the given one, or any when null. */
     private static <T extends Actor> T find(Actor actor, Class<T> type, String text) {
-        if (type.isInstance(actor) && (text == null || text.equals(textOf(actor))))
-            return type.cast(actor);
-        if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren()) {
-                T found = find(child, type, text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static String textOf(Actor actor) {
-        if (actor instanceof TextButton)
-            return String.valueOf(((TextButton) actor).getText());
-        return actor instanceof Label ? String.valueOf(((Label) actor).getText()) : null;
+        return Headless.find(actor, type, text);
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
@@ -16,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +37,6 @@ import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.officers.Officer
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.HUD;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.LangManager;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.SaveLoadListToolDialog;
-import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.screens.BaseGameScreen;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.screens.BattleOverScreen;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.screens.ScreenDispatcher;
 
@@ -134,7 +129,7 @@ public class BattleTest {
             Headless.render(game, 1);
             Headless.click(game, LangManager.getString("Zapisz Grę"));
             Headless.render(game, 1);
-            find(find(HUD.getInstance(), SaveLoadListToolDialog.class, null), TextField.class, null).setText("Proba");
+            Headless.find(Headless.find(HUD.getInstance().getRoot(), SaveLoadListToolDialog.class, null), TextField.class, null).setText("Proba");
             Headless.click(game, LangManager.getString("Zapisz Grę"));
             // The battle goes on after the save.
             GamePrototype.PLAYER_BATTALION.getUnits().get(1).casualties(1);
@@ -259,34 +254,7 @@ public class BattleTest {
     }
 
     private TextButton continueButton() {
-        try {
-            Field stage = BaseGameScreen.class.getDeclaredField("stage");
-            stage.setAccessible(true);
-            return find((Stage) stage.get(game.getScreen()), TextButton.class, LangManager.getString("Kontynuuj"));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <T extends Actor> T find(Stage stage, Class<T> type, String text) {
-        for (Actor actor : stage.getActors()) {
-            T found = find(actor, type, text);
-            if (found != null)
-                return found;
-        }
-        throw new AssertionError("No " + type.getSimpleName() + " " + text);
-    }
-
-    private static <T extends Actor> T find(Actor actor, Class<T> type, String text) {
-        if (type.isInstance(actor) && (text == null || text.equals(String.valueOf(((TextButton) actor).getText()))))
-            return type.cast(actor);
-        if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren()) {
-                T found = find(child, type, text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        return Headless.find(Headless.stageOf(game).getRoot(), TextButton.class, LangManager.getString("Kontynuuj"));
     }
 
     private interface Job {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Timer;
 
@@ -213,26 +212,12 @@ public class LaterBattlesTest {
             Actor button = null;
             for (Actor actor : HUD.getInstance().getActors())
                 if (actor instanceof DialogWidget)
-                    button = buttonIn(actor);
-            Vector2 centre = new Vector2(Headless.WIDTH / 2f, Headless.HEIGHT / 2f);
-            if (button != null) {
-                button.localToStageCoordinates(centre.set(button.getWidth() / 2, button.getHeight() / 2));
-                HUD.getInstance().stageToScreenCoordinates(centre);
-            }
-            Headless.tap(centre.x, centre.y);
+                    button = Headless.find(actor, TextButton.class, null);
+            if (button != null)
+                Headless.tap(button);
+            else
+                Headless.tap(Headless.WIDTH / 2f, Headless.HEIGHT / 2f);
         }
-    }
-
-    private static Actor buttonIn(Actor actor) {
-        if (actor instanceof TextButton)
-            return actor;
-        if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor button = buttonIn(child);
-                if (button != null)
-                    return button;
-            }
-        return null;
     }
 
     private void closeTalksAndPictures() {
