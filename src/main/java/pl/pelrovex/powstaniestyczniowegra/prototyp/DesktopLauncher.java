@@ -9,7 +9,8 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
  */
 public class DesktopLauncher {
 
-	public static final String APP_NAME = "Powstanie Styczniowe";
+	/** The app name, as res/values/strings.xml gives it to Android. */
+	public static final String APP_NAME = "Powstanie";
 
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
