@@ -307,7 +307,7 @@ public class GarrisonScreen extends GameScreen implements ParametricScreen {
     }
 
     private void updateValues() {
-        cash.setText("Dostępne: " + String.valueOf(game.PLAYER_BATTALION.getGold()));
+        cash.setText(LangManager.getString("Dostępne: ") + String.valueOf(game.PLAYER_BATTALION.getGold()));
         for (Unit unit : buttons.keySet()) {
             // Shows the current and maximum soldier counts, for example "18/25".
             buttons.get(unit).count.setText(unit.getCurrentSoldiersCount() + "/" + unit.getMaxSoldiersCount());

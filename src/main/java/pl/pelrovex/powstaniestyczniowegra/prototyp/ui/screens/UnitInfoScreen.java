@@ -110,7 +110,7 @@ public class UnitInfoScreen extends GameScreen implements ParametricScreen {
 		// Liczebność plutonu
 		unitInfoTable.add(new Label(
 				LangManager.getString(UNIT_COUNT)
-						+ ": " + unit.getMaxSoldiersCount() + "/" + unit.getStats().getUnitsCount(),
+						+ ": " + unit.getCurrentSoldiersCount() + "/" + unit.getStats().getUnitsCount(),
 				GamePrototype.DEFAULT_UISKIN)).expandX();
 
 		Label headerLabel;

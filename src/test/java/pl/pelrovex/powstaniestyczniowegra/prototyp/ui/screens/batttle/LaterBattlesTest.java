@@ -50,6 +50,21 @@ public class LaterBattlesTest {
         GamePrototype.GOOD_ENDING = false;
         GamePrototype.PREVIOUS_UPRISING_PHASE = UprisingScenarioParser.POCZATEK_GRY;
         GamePrototype.CURRENT_UPRISING_PHASE = UprisingScenarioParser.PIERWSZA_BITWA;
+        while (HUD.getGameSpeed() != 1)
+            HUD.incresGameSpeed();
+    }
+
+    @Test
+    public void atSpeedThreeTheOpeningWindowComesOnceTheBattleHasBegunAndCloses() throws Exception {
+        HUD.incresGameSpeed();
+        HUD.incresGameSpeed();
+        startBattle("bitwa_2300.xml");
+        assertFalse("no window before the battle begins", dialogShown());
+        seconds(2);
+        assertTrue(dialogShown());
+        closeWindows();
+        assertFalse("its button closed it", dialogShown());
+        assertFalse(BattleStage.isPaused());
     }
 
     @Test
