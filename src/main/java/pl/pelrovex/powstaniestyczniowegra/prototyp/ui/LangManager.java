@@ -85,9 +85,11 @@ public class LangManager
         	String languageString = language.get(key);
         	// The XML reader drops an attribute's trailing spaces, so such a key is stored without
         	// them; they are put back after the translation.
-        	String trimmed = key.replaceAll("\\s+$", "");
-        	if(languageString == null && language.containsKey(trimmed))
-        		languageString = language.get(trimmed) + key.substring(trimmed.length());
+        	if(languageString == null) {
+        		String trimmed = key.replaceAll("\\s+$", "");
+        		if(language.containsKey(trimmed))
+        			languageString = language.get(trimmed) + key.substring(trimmed.length());
+        	}
         	if(languageString != null) 
         	{
 				return languageString;
