@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 import org.junit.Before;
@@ -38,9 +37,9 @@ public class GalleryTest {
 
     @Test
     public void aDefaultUnlockedEntryOpensAndALockedOneDoesNot() {
-        click(LangManager.getString("Materiały Historyczne"));
+        Headless.click(game, LangManager.getString("Materiały Historyczne"));
         Headless.render(game, 1);
-        click(LangManager.getString("Ważne Postacie"));
+        Headless.click(game, LangManager.getString("Ważne Postacie"));
         Headless.render(game, 2);
         GalleryScreen gallery = (GalleryScreen) game.getScreen();
 
@@ -62,7 +61,7 @@ public class GalleryTest {
 
     @Test
     public void everyHelpEntryOpensFullScreenAndATapReturnsToTheHelpGallery() {
-        click(LangManager.getString("Pomoc"));
+        Headless.click(game, LangManager.getString("Pomoc"));
         Headless.render(game, 2);
         GalleryScreen help = (GalleryScreen) game.getScreen();
         int entries = tiles(help).size;
@@ -83,9 +82,9 @@ public class GalleryTest {
 
     @Test
     public void theCreditsScrollToTheirEndAndATapThereReturnsToTheMainMenu() throws InterruptedException {
-        click(LangManager.getString("Materiały Historyczne"));
+        Headless.click(game, LangManager.getString("Materiały Historyczne"));
         Headless.render(game, 1);
-        click(LangManager.getString("Twórcy"));
+        Headless.click(game, LangManager.getString("Twórcy"));
         Headless.render(game, 2);
         CreditsScreen credits = (CreditsScreen) game.getScreen();
         ScrollPane pane = find(credits.stage.getRoot(), ScrollPane.class);
@@ -110,12 +109,6 @@ public class GalleryTest {
     }
 
     /** Taps the shown button with the given text. */
-    private void click(String text) {
-        TextButton button = find(((BaseGameScreen) game.getScreen()).stage.getRoot(), TextButton.class, text);
-        assertNotNull("no button " + text, button);
-        tap(button);
-    }
-
     /** The tiles of a gallery, in the order of its entries in materialy_historyczne.xml. */
     private static SnapshotArray<Actor> tiles(GalleryScreen gallery) {
         ScrollPane pane = find(gallery.stage.getRoot(), ScrollPane.class);
