@@ -490,9 +490,10 @@ public class AiGeneralControler extends AiControlerBase implements AiGeneralInte
                 case PANIC:
                 case RETREAT:
                     ai.targetPointReached(point);
-                    // Expects ai to be a GeneralPanicAi; targetPoint follows its current safe
+                    // When ai is a GeneralPanicAi, targetPoint follows its current safe
                     // point.
-                    this.targetPoint = ((GeneralPanicAi) ai).getSafePoint();
+                    if (ai instanceof GeneralPanicAi)
+                        this.targetPoint = ((GeneralPanicAi) ai).getSafePoint();
                     break;
                 default:
                     ai.targetPointReached(point);
