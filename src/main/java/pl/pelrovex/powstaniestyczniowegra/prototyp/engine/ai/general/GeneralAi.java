@@ -151,6 +151,7 @@ public class GeneralAi extends BaseAi implements AiGeneralInterface {
         // lost target; if one does, an Error is thrown.
         freeUnits.add(unit);
         sentUnits.remove(unit);
+        engagedUnits.remove(unit);
         if(notAvailable.contains(unit))
             throw new Error("Tablica notAvailable nie powinna zawierać jednostki: " +
                     unit.getName() + "gdy raportuje Cel poza zasięgiem wzroku");
@@ -278,6 +279,7 @@ public class GeneralAi extends BaseAi implements AiGeneralInterface {
 
         DebugHelper.debugAi(TAG, getUnit(), "distribiuteEnemiesForUnits FREE: "+freeUnits+" SENT: "+sentUnits+
                 " ENGAG: "+engagedUnits+" NOT AV: "+notAvailable);
+        sentUnitsToConsider.clear();
         sentUnitsToConsider.addAll(sentUnits);
 
         // Integer share per enemy. For example, 7 free plus 3 sent over 4 rates gives 2, and 30
@@ -342,8 +344,8 @@ public class GeneralAi extends BaseAi implements AiGeneralInterface {
     }
 
     /**
-     * Every candidate's evaluation is multiplied by the same negative distance of the enemy rate.
-     * Only a nonzero product above -1 wins; for example, evaluation 2 at distance 10 gives -20.
+     * Every candidate's evaluation is multiplied by the same distance of the enemy rate.
+     * Only a nonzero product above -1 wins; for example, evaluation 2 at distance 10 gives 20.
      * The enemy must have a rate here.
      */
     private Unit findBestOccupiedUnitToAttack(Unit enemy){
@@ -360,7 +362,7 @@ public class GeneralAi extends BaseAi implements AiGeneralInterface {
             }
 
             float enemyEvaluation = unit.getAi().getEnemyEvaluation(enemy);
-            enemyEvaluation *= -overview.getRate(enemy).getDistance();
+            enemyEvaluation *= overview.getRate(enemy).getDistance();
 
             if(enemyEvaluation != 0 && enemyEvaluation > bestEnemyEvaluation){
                 bestUnit = unit;
