@@ -58,7 +58,7 @@ public abstract class Animations<T extends Enum<T>> implements Disposable {
 
     public void removeAnimation(T key) {
         states.get(Direction.FRONT_RIGHT).remove(key);
-        if(currentState.equals(key)) currentAnimation = null;
+        if(currentState != null && currentState.equals(key)) currentAnimation = null;
     }
 
     public Animation getAnimation(T key) {
