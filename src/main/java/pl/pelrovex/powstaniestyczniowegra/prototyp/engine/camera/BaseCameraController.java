@@ -216,7 +216,7 @@ public class BaseCameraController implements GestureDetector.GestureListener {
     }
 
     public void resize(int width, int height){
-        Vector3 oldPosition = this.camera.position;
+        Vector3 oldPosition = this.camera.position.cpy();
         this.camera.setToOrtho(false, width, height);
         // Resizing always drops any pinch zoom back to 1.
         this.camera.zoom = 1f;
