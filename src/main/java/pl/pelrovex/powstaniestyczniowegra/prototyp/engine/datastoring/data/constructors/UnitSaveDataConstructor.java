@@ -66,7 +66,7 @@ public class UnitSaveDataConstructor {
             unitSaveData.setAiAtackTarget(unit.getAi().getTargetEnemy().getName());
         }
 
-        unitSaveData.setTargetPoint(unit.getAi().getTargetPoint());
+        unitSaveData.setTargetPoint(unit.getTargetPoint());
         unitSaveData.setAiTargetPoint(unit.getAi().getTargetPoint());
         unitSaveData.setPatrolRoad(unit.getAi().getPatrolRoad());
         unitSaveData.setPointIndex(unit.getAi().getPointIndex());
