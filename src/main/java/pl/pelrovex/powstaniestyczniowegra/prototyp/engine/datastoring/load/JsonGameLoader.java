@@ -31,8 +31,8 @@ public class JsonGameLoader implements GameLoader {
     }
 
     public SaveData loadFromAssets(String path) {
-        // Reads from external storage rather than local storage.
-        String jsonText = XmlReadHelper.getTextFile(Gdx.files.external(path));
+        // Reads from internal assets rather than local storage.
+        String jsonText = XmlReadHelper.getTextFile(Gdx.files.internal(path));
         return json.fromJson(SaveData.class, jsonText);
     }
 
