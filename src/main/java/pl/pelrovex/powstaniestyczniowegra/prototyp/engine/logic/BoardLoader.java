@@ -93,8 +93,8 @@ public class BoardLoader {
                 }
                 if (properties.containsKey(TOP_PROPERTY)) {
                     currTile.setTop(Boolean.valueOf((String) properties.get(TOP_PROPERTY)));
-                    // A top tile also makes the cell at (x+1, y-1) untraversable.
-                    board.get(x+1, y-1).setTraversable(false);
+                    // A top tile also makes the cell at (x+1, y-1) untraversable, when that cell is on the board.
+                    if (x + 1 < width && y > 0) board.get(x+1, y-1).setTraversable(false);
                 }
                 if (properties.containsKey(HARD_PROPERTY)) {
                     if(Boolean.valueOf((String) properties.get(HARD_PROPERTY))) currTile.setTerrainType(Tile.TerranType.HARD);
