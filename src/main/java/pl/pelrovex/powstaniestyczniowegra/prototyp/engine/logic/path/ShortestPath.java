@@ -1,6 +1,7 @@
 package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.logic.path;
 
 import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.CatmullRomSpline;
 import com.badlogic.gdx.math.Path;
 import com.badlogic.gdx.math.Vector3;
 
@@ -37,8 +38,16 @@ public class ShortestPath {
     public Path<Vector3> createPathForRendering() {
         Vector3[] buffer = new Vector3[worldPositions.size()];
         Vector3[] array = worldPositions.toArray(buffer);
-        // Every world position becomes a control point of one Bezier curve.
-        return new Bezier<>(array, 0, array.length);
+        if (array.length <= 4) {
+            // Up to four world positions become the control points of one Bezier curve.
+            return new Bezier<>(array, 0, array.length);
+        }
+        // Longer paths use a Catmull-Rom spline; the end points are repeated so the curve reaches them.
+        Vector3[] points = new Vector3[array.length + 2];
+        System.arraycopy(array, 0, points, 1, array.length);
+        points[0] = array[0];
+        points[points.length - 1] = array[array.length - 1];
+        return new CatmullRomSpline<>(points, false);
     }
 
     public static ShortestPath createPath(List<Vector3> path) {
