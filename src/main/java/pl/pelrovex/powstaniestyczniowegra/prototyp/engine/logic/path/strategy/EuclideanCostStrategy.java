@@ -15,9 +15,9 @@ public class EuclideanCostStrategy implements AStarCostStrategy {
         float distanceX = (destinationNode.position.x - currentNode.position.x) * STRAIGHT_MOVEMENT_COST;
         float distanceY = (destinationNode.position.y - currentNode.position.y) * STRAIGHT_MOVEMENT_COST;
 
-        // The cast truncates the square root before it is multiplied by 14. For example, offset
-        // (3,4) gives sqrt(2500) = 50, times 14 = 700.
-        return (int) Math.sqrt(distanceX * distanceX + distanceY * distanceY) * DIAGONAL_MOVEMENT_COST;
+        // The cast truncates the square root. For example, offset
+        // (3,4) gives sqrt(2500) = 50.
+        return (int) Math.sqrt(distanceX * distanceX + distanceY * distanceY);
     }
 
     @Override
