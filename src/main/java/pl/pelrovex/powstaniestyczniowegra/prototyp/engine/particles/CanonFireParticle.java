@@ -78,8 +78,8 @@ public class CanonFireParticle extends ParticleActor {
                 setActiveEffect(expEffect);
                 expEffect.start();
                 SoundControler.play(GameSound.EXSPLOSION);
-                // "target" here is the actor this action runs on
-                if(target != null && shooter != null){
+                // the particle's target unit, not the actor this action runs on
+                if(CanonFireParticle.this.target != null && shooter != null){
                     Array<Unit> nearbyUnits = new Array<Unit>();
                     for(Battalion battalion : BattleStage.getBatalions()){
                         for(Unit unit : battalion.getUnits()){
