@@ -605,7 +605,8 @@ public class BattleScenario {
     }
     
     public void checkDeadConditions(OfficerId officerId) {        
-        for(DeathCondition deathCond : deadConditions) {
+        for(int i = deadConditions.size - 1; i >= 0; i--) {
+            DeathCondition deathCond = deadConditions.get(i);
             // Officer ids are compared by identity. A matched condition is marked and removed, so
             // it is set only once.
             if(deathCond.getOfficerId() == officerId) {
