@@ -40,10 +40,10 @@ public class PlaceScenarioParser {
     }
 
     /**
-     * Only the Tekst child is tested, so Wstep itself must be present or this call fails.
+     * True only when Wstep and its Tekst child are both present.
      */
     public boolean hasIntroduction(){
-        return scenario.getChildByName("Wstep").getChildByName("Tekst") != null;
+        return scenario.getChildByName("Wstep") != null && scenario.getChildByName("Wstep").getChildByName("Tekst") != null;
     }
 
     public ArrayList<PlaceObject> getPlacesArray(){
