@@ -27,6 +27,8 @@ public abstract class Condition implements Comparable<Condition> {
 	private String conditionId = null;
 	private String description = null;
 	protected Element xml;
+	private static long createdCount = 0;
+	private final long creationOrder = createdCount++;
 	
 	protected Condition(Element xml) {
 		this.xml = xml;
@@ -107,15 +109,19 @@ public abstract class Condition implements Comparable<Condition> {
 	}
 
 	/**
-	 * Orders by conditionId. If either id is null the two compare as equal, and a TreeSet then
-	 * keeps only one of them.
+	 * Orders by conditionId. Conditions without an id come after those with one, in the order
+	 * they were created, so a TreeSet keeps all of them.
 	 */
 	@Override
 	public int compareTo(Condition c) {
 		if(c.getConditionId()!=null && this.conditionId!=null)
 			return this.conditionId.compareTo(c.getConditionId());
+		else if(this.conditionId!=null)
+			return -1;
+		else if(c.getConditionId()!=null)
+			return 1;
 		else 
-			return 0;
+			return (creationOrder < c.creationOrder) ? -1 : ((creationOrder == c.creationOrder) ? 0 : 1);
 	}
 
 }
