@@ -78,7 +78,7 @@ public class MultiCondition extends Condition {
 		Iterator<Condition> i = this.conditions.iterator();
 		while(i.hasNext()) {
 			Condition c = i.next();
-			if(c.getConditionId().equals(conditionID)) {
+			if(c.getConditionId() != null && c.getConditionId().equals(conditionID)) {
 				i.remove();
 				found = true;
 				if(isWinCondition() && (c instanceof AtPointCondition) ) {
