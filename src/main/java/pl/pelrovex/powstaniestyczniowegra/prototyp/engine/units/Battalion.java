@@ -320,7 +320,7 @@ public class Battalion {
 	 */
 	public Array<Unit> getAllOfficers() {
 		Array<Unit> officers = new Array<Unit>();
-		for ( Unit u : GamePrototype.PLAYER_BATTALION.getUnits() ) {
+		for ( Unit u : this.getUnits() ) {
 			if ( u.hasOfficer() ) {
 				officers.add(u);
 			}
