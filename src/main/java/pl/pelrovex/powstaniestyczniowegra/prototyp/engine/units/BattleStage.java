@@ -186,7 +186,6 @@ public class BattleStage extends Stage {
         for (Unit u : battalion.getUnits()) {
             removeUnitFromBattleStage(u, false);
         }
-        partysStatistics.get(battalion.getParty()).current -= battalion.getUnits().size();
     }
 
     public void removeUnitFromBatalion(Unit unit, boolean removeFromGame) {
@@ -352,6 +351,9 @@ public class BattleStage extends Stage {
         };
 
         DebugHelper.debugScenario("BattleStage", "scheduleTask TIMER STARTUJE");
+        timer.clear();
+        timerContinue = true;
+        timer.start();
         // The first run is after one second, then the task repeats every second. loopRuning
         // brackets each run. Positions are analysed before events fire, and the timer stops once
         // all scenario conditions are met.
