@@ -273,6 +273,7 @@ public abstract class Cannon extends Machine {
         for (AnimObj a : dead) {
             new DeadUnit(a);
             removeActor(a);
+            ganners.removeValue(a, true);
 
             if (killCannonIfAllGunnersAreDead())
                 break;
