@@ -37,6 +37,7 @@ public class OldSoldier extends Actor {
 		sprite = new Sprite(textura,16,32);
 		Color kolor = new Color(Color.GREEN);
 		kolor.g += licznik;
+		kolor.clamp();
 		sprite.setColor(kolor);
 
 
