@@ -729,8 +729,8 @@ public abstract class Unit extends UnitBase {
      * @param y pozycja Y graficzna
      */
     public void setPositionAndMapPosition(float x, float y) {
-        updateAndSetMapPostion();
         setPosition(x, y);
+        updateAndSetMapPostion();
     }
 
     public void updateMapPosition() {
@@ -889,7 +889,7 @@ public abstract class Unit extends UnitBase {
             }
         }
         // An immediate change completes the switch here.
-        if (now) {
+        if (now && nextFormation != null) {
             this.formation = nextFormation;
             this.nextFormation = null;
         }
@@ -1255,7 +1255,7 @@ public abstract class Unit extends UnitBase {
             }
         } else if (atackTarget == deadOrUnseenEnemy || ai.getTargetEnemy() == deadOrUnseenEnemy) {
             stopAtack();
-            ai.enemyKilled(atackTarget);
+            ai.enemyKilled(deadOrUnseenEnemy);
         }
     }
 
@@ -1563,7 +1563,7 @@ public abstract class Unit extends UnitBase {
                                 setHidden(false);
                             }
                             if (atackTarget.isHidden()) {
-                                setHidden(false);
+                                atackTarget.setHidden(false);
                             }
                             delayedHits = checkFiringHits(atackTarget);
 
@@ -1641,9 +1641,8 @@ public abstract class Unit extends UnitBase {
             if (state == AnimType.COMBAT) {
                 if (checkAtackTargetIsAlive()) {
                     atackTarget.casualties(atackTarget.checkEndurance(delayedHits, true));
-                    // Close combat goes on while the target lives or is not panicking. Otherwise
-                    // it ends.
-                    if (checkAtackTargetIsAlive() || (atackTarget != null && atackTarget.isPaniced() == false)) {
+                    // Close combat goes on while the target lives. Otherwise it ends.
+                    if (isAtackTargetAlive()) {
                         setCombatDelay(CLOSE_COMBAT_DELAY);
                         DebugHelper.debugUnitBehavior(TAG, this, "madeDelayedHits, CombatDelay: " + CLOSE_COMBAT_DELAY);
                     } else {
