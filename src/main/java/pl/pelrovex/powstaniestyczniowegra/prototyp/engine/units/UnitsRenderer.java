@@ -145,13 +145,15 @@ public class UnitsRenderer {
                         // Several anim objects can share one Unit, and those pairs are never
                         // tested against each other.
                         if(animObj.getUnit() ==unitToCheckWith.getUnit()) continue;
-                        // The scan for this object stops at the first later object whose worldY is
-                        // above this object's top edge, and no object after it is checked.
-                        if(unitToCheckWith.worldY>animObj.worldY+ animObj.getHeight()) break;
+                        // A later object lying wholly above or below this object is skipped, and
+                        // the scan goes on with the next one.
+                        if(unitToCheckWith.worldY>animObj.worldY+ animObj.getHeight() ||
+                           animObj.worldY>unitToCheckWith.worldY+ unitToCheckWith.getHeight()) continue;
 
-                        // Tests the other object's bottom centre point, worldX plus half its width
-                        // at its worldY.
-                        if(animObj.detectColision(unitToCheckWith.worldX+unitToCheckWith.getWidth()*0.5F,unitToCheckWith.worldY)){
+                        // Tests each object's bottom centre point, worldX plus half its width at
+                        // its worldY, against the other object.
+                        if(animObj.detectColision(unitToCheckWith.worldX+unitToCheckWith.getWidth()*0.5F,unitToCheckWith.worldY) ||
+                           unitToCheckWith.detectColision(animObj.worldX+animObj.getWidth()*0.5F,animObj.worldY)){
                             boolean isNew=true;
                             for (BattleStage.Collision col:collisions){
                                 if(col.unit1==animObj.getUnit() ||
