@@ -199,13 +199,13 @@ public class Upgrades {
 
 
     public static void storeUpgrade(UpgradeType type, Unit unit) {
-        int upgrades = 0;
+        int upgrades = unit.getStats().getUpgrades();
         // The bit for a type is 2^ordinal, e.g. ordinal 3 gives 8. Reordering or inserting enum
         // constants changes which upgrade a stored value refers to. Ordinals must stay at 30 or
         // below, because (int) Math.pow(2, 31) clamps to Integer.MAX_VALUE rather than giving a
         // single bit.
         upgrades |= (int) Math.pow(2, type.ordinal());
-        // The stored value holds only this type's bit and replaces whatever was stored before.
+        // The stored value keeps the bits stored before and adds this type's bit.
         unit.getStats().setUpgrades(upgrades);
     }
 
