@@ -31,13 +31,17 @@ public class ChangeFormationOrder extends Order {
 			case HIDDEN_WALKS:
 			case RELOADING:
 			case TARGETING:
+				if (unit.getFormation() == Formation.SKIRMISH_LINE || unit.getNextFormation() == Formation.SKIRMISH_LINE) {
+					SoundControler.playCannotDoThatSound(unit.getNameForHint());
+					break;
+				}
 				unit.clearActions();
 				SoundControler.playFormFormationSound(unit.getNameForHint());
 
 				Formation currentFormation = unit.getFormation();
 				// The cycle starts from the queued formation if there is one. Repeated clicks
 				// during a change then go LOOSE, COLUMN, LINE, SQUARE, LOOSE instead of repeating
-				// one step. SKIRMISH_LINE is not in the cycle and throws.
+				// one step. SKIRMISH_LINE is not in the cycle; such a unit gets the cannot-do sound above.
 				Formation shownFormation = (unit.getNextFormation() != null) ? unit.getNextFormation() : currentFormation;
 
 				Formation nextFormation;
