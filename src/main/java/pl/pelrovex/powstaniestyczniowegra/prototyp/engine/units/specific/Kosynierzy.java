@@ -29,7 +29,7 @@ public class Kosynierzy extends Platoon{
 	}
 	@Override
 	public float getCombatAtackRation(Unit unit){
-		float ration = super.getCombatDefenseRation(unit);
+		float ration = super.getCombatAtackRation(unit);
 		// Against cavalry the ratio rises by 1.0.
 		if(unit.isCavalry())
 			ration += 1.0f;
