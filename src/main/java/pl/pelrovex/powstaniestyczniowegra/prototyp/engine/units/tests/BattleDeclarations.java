@@ -128,11 +128,26 @@ public class BattleDeclarations {
      *            the max los in percent
      */
     public void addTest(BattleResult expectedResult, int distance, int maxLosInPercent) {
-        // This form neither positions units nor creates new battalions, so later adds still go
-        // into the battalions this test holds.
+        // Units are laid out as in addTest(BattleResult, int), and new battalions are created
+        // once this test holds the current ones.
+        for (int i = 0; i < bat1.getUnits().size(); i++) {
+            bat1.getUnits().get(i).setPositionAndMapPosition(
+                    START_X + i * 128f - bat1.getUnits().size() * 128f,
+                    START_Y);
+        }
+
+        for (int i = 0; i < bat2.getUnits().size(); i++) {
+            bat2.getUnits().get(i).setPositionAndMapPosition(
+                    START_X + i * 128f - bat2.getUnits().size() * 128f,
+                    START_Y + distance * 128f);
+        }
+
         BattleTest battleTest = new BattleTest(bat1, expectedResult, bat2, distance,
                 maxLosInPercent);
         tests.add(battleTest);
+
+        bat1 = new Battalion(Party.INSURGENTS, BattalionId.GRACZ);
+        bat2 = new Battalion(Party.MUSCOVITES, BattalionId.MOSKALE_1);
     }
 
     /**
