@@ -331,7 +331,7 @@ public class SoundControler {
     }
 
     public static void stopCloseCombat() {
-        if (DebugHelper.SOUND_OFF || !GamePrototype.SoundOn) {
+        if (DebugHelper.SOUND_OFF) {
             return;
         }
         if (closeCombatIndex > 0) {

@@ -110,6 +110,27 @@ public class BattleTest {
     }
 
     @Test
+    public void soundSwitchedOffInCloseCombatStillLetsTheBattleBeLeft() throws Exception {
+        Battalion insurgents = new Battalion(Party.INSURGENTS, BattalionId.GRACZ);
+        Unit scythemen = UnitsFactory.getUnit(UnitType.kosynierzy);
+        insurgents.addUnit(scythemen);
+        GamePrototype.PLAYER_BATTALION = insurgents;
+        onGameThread(() -> openBattle("scenarios/test/dwa_oddzialy.xml"));
+        playUntil(() -> BattleStage.findBattalion(BattalionId.MOSKALE_1) != null);
+        try {
+            onGameThread(() -> {
+                scythemen.closeCombatEngage(BattleStage.findBattalion(BattalionId.MOSKALE_1).getUnits().get(0));
+                GamePrototype.SoundOn = false;
+                // What loading a saved game does first.
+                ((PrototypeBattleFieldScreen) game.getScreen()).beforeGameLoad();
+            });
+        } finally {
+            GamePrototype.SoundOn = true;
+        }
+        assertFalse(BattleStage.isBattleInProgress());
+    }
+
+    @Test
     public void aSavedBattleLoadsBackWithItsUnitsPositionsAndDeadUnits() throws Exception {
         onGameThread(() -> openBattle("bitwa_100.xml"));
         playUntil(() -> BattleStage.findBattalion(BattalionId.MOSKALE_1) != null
