@@ -525,10 +525,10 @@ public class HUD extends Stage {
 
 			for (Order o : u.getOrders()) {
 				HUD.addOrderToHud(o);
-				if (u.hasOfficer()) {
-					for (Order oo : u.getOfficer().getOrders()) {
-						HUD.addOrderToHud(oo);
-					}
+			}
+			if (u.hasOfficer()) {
+				for (Order oo : u.getOfficer().getOrders()) {
+					HUD.addOrderToHud(oo);
 				}
 			}
 		} else if (isAnyUnitSelected()) {
@@ -686,7 +686,9 @@ public class HUD extends Stage {
 		// The panel is built lazily, the first time a single unit is selected, and again after
 		// clearHud has removed it from the stage.
 		if (getInstance().getActors().indexOf(mainPanelTable, true) == -1) {
+			Array<Unit> selection = selectedUnits;
 			createUnitPanel();
+			selectedUnits = selection;
 		}
 
 		if (UiStyle.SHOW_WIDE_HUD) {
