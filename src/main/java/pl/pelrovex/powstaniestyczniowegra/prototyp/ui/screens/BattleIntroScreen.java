@@ -110,6 +110,9 @@ public class BattleIntroScreen extends GameScreen implements ParametricScreen {
 		parentTable.row();
 
 		// IMAGE
+		if (image != null) {
+			UiStyle.disposeImage(image);
+		}
 		if(this.info.getImage() != null){
 			image = UiStyle.getImage(this.info.getImage());
 		}else {
