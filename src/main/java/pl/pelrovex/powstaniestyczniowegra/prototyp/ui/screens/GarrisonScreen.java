@@ -162,13 +162,13 @@ public class GarrisonScreen extends GameScreen implements ParametricScreen {
                         // The map entry is dropped as well, so updateValues no longer refreshes a
                         // row for a unit that has left the battalion.
                         buttons.remove(selectedUnit);
-                        // odśwież listę tylko gdy został jakiś pluton
+                        ((Table) scrollPane.getWidget()).clearChildren();
+                        // wypełnij listę tylko gdy został jakiś pluton
                         if (game.PLAYER_BATTALION.getUnits().size() > 0) {
-                            ((Table) scrollPane.getWidget()).clearChildren();
                             populateUnitsList();
                             refreshRightTable();
-                            updateValues(); // aktualizuj zawartość widgetów
                         }
+                        updateValues(); // aktualizuj zawartość widgetów
                     }
                 };
                 confirmDialog.addHead(LangManager.getString("Czy napewno?"));
@@ -253,6 +253,7 @@ public class GarrisonScreen extends GameScreen implements ParametricScreen {
         healSelectedUnitButton.addListener(new CustomClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                if (!game.PLAYER_BATTALION.getUnits().contains(selectedUnit)) return;
                 final int playersGold = game.PLAYER_BATTALION.getGold();
                 final int unitHealPrice = selectedUnit.getHealPrice();
                 final String unitName = selectedUnit.getStats().getName();
