@@ -137,6 +137,7 @@ public class OfficerStatsScreen implements Screen {
     @Override
     public void resize(int width, int height) {
         stage.setViewport(new ScreenViewport());
+        stage.getViewport().update(width, height, true);
     }
 
     private Image getOfficerImage(Officer officer) {
@@ -167,7 +168,7 @@ public class OfficerStatsScreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
-        batch.dispose();
+        // The batch is the shared GamePrototype.GAME_BATCH and is not disposed here.
         //TODO dispose images
     }
 
