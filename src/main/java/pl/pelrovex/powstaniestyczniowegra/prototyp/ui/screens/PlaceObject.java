@@ -136,6 +136,9 @@ public class PlaceObject
                 break;
             default:
                 image = UiStyle.getImageFromControlsAtlas("garnizon_icon");
+                textButton = new TextButton("",
+                        GamePrototype.DEFAULT_UISKIN,
+                        "cityGarrisonTextButtonStyle" );
         }
 
         // The label expands to take the spare width, which pushes the icon to the right edge.
