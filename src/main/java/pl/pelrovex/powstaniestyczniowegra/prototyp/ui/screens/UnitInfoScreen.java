@@ -304,7 +304,7 @@ public class UnitInfoScreen extends GameScreen implements ParametricScreen {
 		if(stats.getRange() > 0f)
 			str += (int) (stats.getRange()/128f) + "\n";
 		if(stats.getSpeed() > 0f)
-			str += String.format("%.1g%n", stats.getSpeed());
+			str += String.format("%.1f%n", stats.getSpeed());
 		if(stats.getAccuracy() > 0f)
 			str += stats.getAccuracy() + "\n";
 		if(stats.getCombat() > 0f)
