@@ -130,7 +130,7 @@ public class PrototypeBattleFieldScreen implements Screen, ParametricScreen {
 			{
 				// A save without a scenario name leaves nothing to load, so this fails at once.
 				if (saveData == null) throw new Error("Zapis gry bez danych o scenariuszu");
-				battleScenarioXmlName = saveData.getScenarioXmlName();
+				battleScenarioXmlName = saveData.getScenarioXmlName().replace("scenarios/", "");
 			}
 			// When a save is present and names another scenario, the save wins. Its "scenarios/"
 			// prefix is stripped to match the form passed in params.
@@ -474,6 +474,8 @@ public class PrototypeBattleFieldScreen implements Screen, ParametricScreen {
 		map.dispose();
 		mapRenderer.dispose();
 		stage.dispose();
+		frontFrameBuffer.dispose();
+		backFrameBuffer.dispose();
 	}
 
 	public void beforeGameLoad() {
