@@ -176,8 +176,8 @@ public class LoadingBar {
 	}
 
 	public void dispose() {
-		batch.dispose();
-		font.dispose();
+		batch = null;
+		font = null;
 
 		loadingBg = null;
 		loadingBar = null;
