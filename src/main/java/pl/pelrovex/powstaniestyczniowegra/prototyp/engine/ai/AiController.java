@@ -565,9 +565,9 @@ public class AiController extends AiControlerBase{
 
 
 	@Override
-	public void updateBattleOverview(Unit friendUnit, Unit enemyUnit, float enemyEvaluoation)
+	public void updateBattleOverview(Unit friendUnit, Unit enemyUnit, float distanceToEnemy)
 	{
-		ai.updateBattleOverview(friendUnit, enemyUnit, enemyEvaluoation);		
+		ai.updateBattleOverview(friendUnit, enemyUnit, distanceToEnemy);		
 	}
 
 	@Override

@@ -355,10 +355,10 @@ public class AiGeneralControler extends AiControlerBase implements AiGeneralInte
      *
      * @param commandedUnit
      * @param enemy
-     * @param distressCall
+     * @param distanceToEnemy
      */
-    public void updateBattleOverview(final Unit commandedUnit, final Unit enemy, final float distressCall) {
-        ai.updateBattleOverview(commandedUnit, enemy, distressCall);
+    public void updateBattleOverview(final Unit commandedUnit, final Unit enemy, final float distanceToEnemy) {
+        ai.updateBattleOverview(commandedUnit, enemy, distanceToEnemy);
     }
 
     /**

@@ -73,9 +73,9 @@ public interface AiInterface {
      *
      * @param commandedUnit
      * @param enemy
-     * @param distressCall
+     * @param distanceToEnemy
      */
-    void updateBattleOverview(Unit commandedUnit, Unit enemy, float distressCall);
+    void updateBattleOverview(Unit commandedUnit, Unit enemy, float distanceToEnemy);
 
     /**
      * Przygotowuje ogólny plan bitwy dla jednostki i jej przełożonych.

@@ -24,13 +24,13 @@ public class AutoUserUnitAi extends BaseUserUnitAi {
 	}
 
 	@Override
-	public void updateBattleOverview(Unit me, Unit enemy, float time) {
+	public void updateBattleOverview(Unit me, Unit enemy, float distance) {
 		
-		// Time is cut to whole units; an enemy is added only if not already visible at that time,
-		// which keeps duplicates out.
-		if (!overview.isEnemyVisible(me, enemy, (int) time)) {
+		// The distance is cut to whole units; an enemy is added only if not already visible at that
+		// distance, which keeps duplicates out.
+		if (!overview.isEnemyVisible(me, enemy, (int) distance)) {
 			float evaluation = me.getEnemyEvaluation(enemy);
-			overview.addEnemy(enemy, (int) time, evaluation);
+			overview.addEnemy(enemy, (int) distance, evaluation);
 		}
 	}
 

@@ -19,7 +19,7 @@ public class BaseUserUnitAi extends BaseAi {
 	}
 	
 	@Override
-	public void updateBattleOverview(Unit me, Unit enemy, float time) {
+	public void updateBattleOverview(Unit me, Unit enemy, float distance) {
 
 	}
 	

@@ -17,11 +17,11 @@ public class UserUnitAi extends BaseUserUnitAi {
 	}
 	
 	@Override
-	public void updateBattleOverview(Unit me, Unit enemy, float time) {
+	public void updateBattleOverview(Unit me, Unit enemy, float distance) {
 			
-		if (!overview.isEnemyVisible(me, enemy, (int) time)) {
+		if (!overview.isEnemyVisible(me, enemy, (int) distance)) {
 			float evaluation = me.getEnemyEvaluation(enemy);
-			overview.addEnemy(enemy, (int) time, evaluation);
+			overview.addEnemy(enemy, (int) distance, evaluation);
 		}
 	}
 	
