@@ -185,7 +185,7 @@ public class SaveLoadDialog extends ConfirmDialog {
             });
             saveLoadButtondTable.add(unitsSpeedButton);
 
-            combatSpeedButton = new TextButton(getCombatSeedName() + " COMBAT", GamePrototype.DEFAULT_UISKIN);
+            combatSpeedButton = new TextButton(getCombatSpeedName() + " COMBAT", GamePrototype.DEFAULT_UISKIN);
             combatSpeedButton.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -199,7 +199,7 @@ public class SaveLoadDialog extends ConfirmDialog {
                         Unit.CLOSE_COMBAT_DELAY = 1;
                     }
 
-                    combatSpeedButton.setText(getCombatSeedName() + " COMBAT");
+                    combatSpeedButton.setText(getCombatSpeedName() + " COMBAT");
                 }
             });
             saveLoadButtondTable.add(combatSpeedButton);
@@ -265,7 +265,7 @@ public class SaveLoadDialog extends ConfirmDialog {
     /**
      * Any delay other than 10 or 1 is reported as NORMAL.
      */
-    private String getCombatSeedName() {
+    private String getCombatSpeedName() {
         if (Unit.CLOSE_COMBAT_DELAY == 10f)
             return "SLOW";
         else if (Unit.CLOSE_COMBAT_DELAY == 1f)

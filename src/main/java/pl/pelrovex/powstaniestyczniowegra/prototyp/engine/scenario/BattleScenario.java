@@ -655,7 +655,7 @@ public class BattleScenario {
      * Zwraca środek pierwszego obserwowanego punktu, jeśli taki istnieje
      * @return
      */
-    public static Vector2 isThereAPoint() {
+    public static Vector2 getFirstWatchedPoint() {
         // Returns the center of the first watched point only, or null when no point is watched.
         if( pointConditions.size > 0) {
             return pointConditions.get(0).getCenter();

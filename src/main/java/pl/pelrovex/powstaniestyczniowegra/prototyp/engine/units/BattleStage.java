@@ -829,12 +829,12 @@ public class BattleStage extends Stage {
         return super.touchUp(screenX, screenY, pointer, button);
     }
 
-    public void decreaseCombatDelay(float float1) {
+    public void decreaseCombatDelay(float delta) {
         for (Battalion b : batalions) {
             // Every unit's delay is decreased before any delayed hits are made, so all hits in
             // this tick see the updated delays whatever the list order.
             for (Unit u : b.getUnits()) {
-                u.decreaseCombatDelay(float1);
+                u.decreaseCombatDelay(delta);
             }
         }
 

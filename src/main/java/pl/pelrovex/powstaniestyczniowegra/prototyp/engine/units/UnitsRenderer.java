@@ -185,11 +185,11 @@ public class UnitsRenderer {
         // -410 to 410.
         float w=cam.viewportWidth*cam.zoom;
         float h=cam.viewportHeight*cam.zoom;
-        float atrl=50.0f;
-        float lx=cam.position.x-w/2-atrl;
-        float rx=lx+w+atrl+atrl;
-        float ly=cam.position.y-h/2-atrl;
-        float ry=ly+h+atrl+atrl;
+        float margin=50.0f;
+        float lx=cam.position.x-w/2-margin;
+        float rx=lx+w+margin+margin;
+        float ly=cam.position.y-h/2-margin;
+        float ry=ly+h+margin+margin;
         if(BattleStage.isPaused()){
             for (AnimObj animObj: animObjs){
 

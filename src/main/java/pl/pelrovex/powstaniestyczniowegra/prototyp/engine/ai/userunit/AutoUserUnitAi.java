@@ -40,7 +40,7 @@ public class AutoUserUnitAi extends BaseUserUnitAi {
 		//usuwa z pamieci jednostki, ktorych juz nie widac
 		overview.removeNotVisible();
 		//jesli scenariusz wskazuje punkt, idziemy tam
-		Vector2 nextpoint = BattleScenario.isThereAPoint();
+		Vector2 nextpoint = BattleScenario.getFirstWatchedPoint();
 		// A scenario point takes priority: we return before any enemy is chosen or dropped.
 		if (nextpoint != null) {
 			Vector3 v3 = new Vector3(nextpoint.x, nextpoint.y, 0);
