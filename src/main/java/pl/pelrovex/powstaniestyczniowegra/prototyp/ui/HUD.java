@@ -508,8 +508,8 @@ public class HUD extends Stage {
 
 	public static void reloadOrders() {
 		ordersTable.clearChildren();
-		// colspan(6) lets the message field span the row of MAX_OREDRS buttons below it.
-		ordersTable.add(messageLabel).expand(true, false).fill(true, false).colspan(6).spaceTop(UiStyle.MicroMargin);
+		// The colspan lets the message field span the row of MAX_OREDRS buttons below it.
+		ordersTable.add(messageLabel).expand(true, false).fill(true, false).colspan(MAX_OREDRS).spaceTop(UiStyle.MicroMargin);
 		ordersTable.row();
 
 		// select all button

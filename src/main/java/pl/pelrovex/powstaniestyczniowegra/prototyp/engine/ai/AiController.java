@@ -558,9 +558,7 @@ public class AiController extends AiControlerBase{
 			throw new Error("Nie można wydać rozkazy Guard Jednostce Gracza");
 		}
 		
-		List<Vector3> points = ai.getUnit().marchToPoint(targetPoint);
-	
-		return points;
+		return ai.getUnit().marchToPoint(targetPoint);
 	}
 
 

@@ -94,8 +94,7 @@ public class UnitAnimations extends Animations<AnimType> {
 
     private static TextureRegion[] getTextureRegionInRange(TextureRegion[][] frames, int startFrameIndex, int numberOfFrames, boolean flipX) {
 
-        int arrayLength = numberOfFrames;
-        TextureRegion[] region = new TextureRegion[arrayLength];
+        TextureRegion[] region = new TextureRegion[numberOfFrames];
         int col;
         // Converts a linear frame index to a grid cell. With 8 columns, index 10 is row 1, column
         // 2.

@@ -118,8 +118,7 @@ public class BattleScenario {
      */
     public void loadScenarioXML(String scenarioXmlName) {
         scenario = XmlReadHelper.getXML(scenarioXmlName);
-        String mapPath = scenario.getChildByName("Mapa").getText();
-        mapFileName = mapPath;
+        mapFileName = scenario.getChildByName("Mapa").getText();
 
         // Tworze loggera jednostek
         if (DebugHelper.LOG_TO_FILES) {

@@ -58,7 +58,7 @@ public class BattleClickEvent  {
 			}
 		} else
 			if ( selectedUnits.size==1 ) {
-			if ( selectedUnits.first()!=clickedUnit && clickedUnit!=null ) new Error("Bledne klikniecie, klikniety byl "+clickedUnit.getName()+" ale w obszarze znaleziono: "+((Unit)selectedUnits.first()).getName());
+			if ( selectedUnits.first()!=clickedUnit && clickedUnit!=null ) new Error("Bledne klikniecie, klikniety byl "+clickedUnit.getName()+" ale w obszarze znaleziono: "+selectedUnits.first().getName());
 			//Nie wybieraj dwukrotnie tego samego plutonu podczas togo samego kliknięcia zeby nie otwierac listy.
 			if ( HUD.getSelectedUnit()==selectedUnits.first() ) {
 				pointClicked(screenX, screenY);

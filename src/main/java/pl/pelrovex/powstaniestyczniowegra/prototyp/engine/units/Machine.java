@@ -44,8 +44,7 @@ public abstract class Machine extends Unit {
 
     @Override
     public Actor hit (float x, float y, boolean touchable) {
-        Actor a = super.hit(x, y, touchable);
-        return a;
+        return super.hit(x, y, touchable);
     }
 
     @Override

@@ -796,13 +796,13 @@ public abstract class UnitBase extends InteractiveObj {
                 else columns = getChildren().size/ 3;
                 break;
             case SQUARE:
-                columns = (int) Math.sqrt((double)getChildren().size);
+                columns = (int) Math.sqrt(getChildren().size);
                 break;
             case SKIRMISH_LINE:
                 columns = n;
                 break;
             case LOOSE:
-                columns = (int) Math.sqrt((double)getChildren().size);
+                columns = (int) Math.sqrt(getChildren().size);
                 break;
         }
         // One soldier in LINE, or no children at all, yields 0 columns. Forcing 1 keeps the

@@ -2,7 +2,6 @@ package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.orders;
 
 import pl.pelrovex.powstaniestyczniowegra.prototyp.GamePrototype;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.TouchSelectionHelper;
-import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.Unit;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.BattleAtlas;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.ui.HUD;
 
@@ -25,7 +24,7 @@ public class SelectAllOrder extends Order {
         if(GamePrototype.PLAYER_BATTALION.getUnits().size() < 2){
             if(GamePrototype.PLAYER_BATTALION.getUnits().size() > 0){
                 // With a single unit there is nothing to choose, so it is selected directly.
-                HUD.setSelectedUnit((Unit) GamePrototype.PLAYER_BATTALION.getUnits().get(0));
+                HUD.setSelectedUnit(GamePrototype.PLAYER_BATTALION.getUnits().get(0));
                 getOrderButton().setChecked(false);
             }
         } else if(TouchSelectionHelper.isSelectionModeActive()){

@@ -24,8 +24,7 @@ public class Kosynierzy extends Platoon{
 	
 	@Override	
 	public float getCombatDefenseRation(Unit unit){
-		float ration = super.getCombatDefenseRation(unit);
-		return ration;
+		return super.getCombatDefenseRation(unit);
 	}
 	@Override
 	public float getCombatAtackRation(Unit unit){

@@ -73,7 +73,7 @@ public class UnitSaveDataDeconstructor {
             int i = 0;
             for(Actor actor : unit.getChildren()) {
 
-                Vector2 vector = (Vector2) data.getSoldiers().get(i);
+                Vector2 vector = data.getSoldiers().get(i);
                 actor.setPosition(vector.x, vector.y);
 
                 i++;
