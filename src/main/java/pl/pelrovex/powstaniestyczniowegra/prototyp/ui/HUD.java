@@ -31,6 +31,7 @@ import com.badlogic.gdx.utils.Scaling;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.DebugHelper;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.GamePrototype;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.camera.CustomClickListener;
+import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.mechanics.Mechanics;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.BattleClickEvent;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.BattleStage;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.Unit;
@@ -735,11 +736,11 @@ public class HUD extends Stage {
 		if (unit != null && morale != unit.getMorale()) {
 			moraleLabel.setText(LangManager.getString("Morale: ") + unit.getMorale() + "/100");
 			morale = unit.getMorale();
-			if (morale >= 75) {
+			if (morale >= Mechanics.HIGHT_MORALE) {
 				moraleLabel.setColor(Color.CYAN);
-			} else if (morale >= 35) {
+			} else if (morale >= Mechanics.LOW_MORALE) {
 				moraleLabel.setColor(Color.WHITE);
-			} else if (morale >= 20) {
+			} else if (morale >= Mechanics.MORALE_LIMIT) {
 				moraleLabel.setColor(Color.YELLOW);
 			} else {
 				moraleLabel.setColor(Color.RED);

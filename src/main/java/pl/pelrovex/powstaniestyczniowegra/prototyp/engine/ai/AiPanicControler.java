@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Timer;
 
 import pl.pelrovex.powstaniestyczniowegra.prototyp.DebugHelper;
+import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.mechanics.Mechanics;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.mechanics.RandomizeHelper;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.BattleStage;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.Unit;
@@ -145,7 +146,7 @@ public class AiPanicControler {
         if ( test ){
             DebugHelper.debugUnitBehavior(LOG, aiControler.getUnit(), aiControler.getUnit().getName() +" tryToOvercomePanic Koniec Paniki, Morale: " + aiControler.getUnit().getMorale() );
             // Recovering adds 35 morale, and the timer is shut down so no further ticks run.
-            aiControler.getUnit().setMorale( aiControler.getUnit().getMorale() + 35 );
+            aiControler.getUnit().setMorale( aiControler.getUnit().getMorale() + Mechanics.PANIC_OVERCOME_BONUS );
             aiControler.panicOver();
             panicTimer.stop();
             panicTimer.clear();

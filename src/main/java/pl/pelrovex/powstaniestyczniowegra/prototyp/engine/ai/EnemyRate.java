@@ -3,6 +3,7 @@ package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.ai;
 import java.util.HashSet;
 import java.util.Set;
 
+import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.mechanics.Mechanics;
 import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.Unit;
 
 public class EnemyRate implements Comparable<EnemyRate> {
@@ -23,7 +24,7 @@ public class EnemyRate implements Comparable<EnemyRate> {
         distance = distance_+1;
         evaluation = evaluation_;
         
-        memory = 30;
+        memory = Mechanics.ENEMY_RATE_MEMORY_INITIAL_VALUE;
         
         rate = evaluation * (- distance);
         obserwators = 1;
@@ -56,7 +57,7 @@ public class EnemyRate implements Comparable<EnemyRate> {
         // The rate uses the current distance; memory is restored to its full 30.
         rate = (int) (( -distance ) * evaluation_ );
         evaluation = evaluation_;
-        memory = 30;
+        memory = Mechanics.ENEMY_RATE_MEMORY_INITIAL_VALUE;
     }
 
     @Override

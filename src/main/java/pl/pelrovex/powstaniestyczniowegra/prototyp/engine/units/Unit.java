@@ -311,7 +311,7 @@ public abstract class Unit extends UnitBase {
 
             // Below 20 morale, a unit with soldiers panics during battle if it has no officer.
             // Insurgent units panic even with one.
-            if (this.morale < 20 && this.getCurrentSoldiersCount() > 0
+            if (this.morale < Mechanics.MORALE_LIMIT && this.getCurrentSoldiersCount() > 0
                     && (!this.hasOfficer() || this.getBattalion().getParty() == Party.INSURGENTS)) {
                 // With iron insurgent morale switched on, only non-insurgent units panic here.
                 if (DebugHelper.INSUREGENTS_IRON_MORALE) {

@@ -347,14 +347,14 @@ public abstract class UnitBase extends InteractiveObj {
      * level 4.
      */
     public int getLevel(){
-        if(experience > 300) {
-            if (experience > 500) {
+        if(experience > Mechanics.LEVEL_THREE_EXPERIENCE) {
+            if (experience > Mechanics.LEVEL_FOUR_EXPERIENCE) {
                 return 4;
             }
             return 3;
-        }else if(experience > 150) {
+        }else if(experience > Mechanics.LEVEL_TWO_EXPERIENCE) {
             return 2;
-        }else if(experience > 50) {
+        }else if(experience > Mechanics.LEVEL_ONE_EXPERIENCE) {
             return 1;
         }
         return 0;
@@ -364,17 +364,17 @@ public abstract class UnitBase extends InteractiveObj {
      * Returns -1 once the top level is reached.
      */
     public int getNextLevelExpirience(){
-        if(experience > 300) {
-            if (experience > 500) {
-                return -1;
+        if(experience > Mechanics.LEVEL_THREE_EXPERIENCE) {
+            if (experience > Mechanics.LEVEL_FOUR_EXPERIENCE) {
+                return Mechanics.MAX_EXPIRIENCE;
             }
-            return 500;
-        }else if(experience > 150) {
-            return 300;
-        }else if(experience > 50) {
-            return 150;
+            return Mechanics.LEVEL_FOUR_EXPERIENCE;
+        }else if(experience > Mechanics.LEVEL_TWO_EXPERIENCE) {
+            return Mechanics.LEVEL_THREE_EXPERIENCE;
+        }else if(experience > Mechanics.LEVEL_ONE_EXPERIENCE) {
+            return Mechanics.LEVEL_TWO_EXPERIENCE;
         }
-        return 50;
+        return Mechanics.LEVEL_ONE_EXPERIENCE;
     }
 
     public float getCombat(Unit attacker) {
