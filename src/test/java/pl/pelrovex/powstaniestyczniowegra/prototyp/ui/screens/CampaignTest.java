@@ -117,7 +117,7 @@ public class CampaignTest {
     }
 
     @Test
-    public void healingAndRecruitingSpendGoldAndRefuseAsTheCodeSays() {
+    public void healingAndRecruitingSpendGoldAndAreRefusedWithoutGoldOrRoom() {
         Battalion player = GamePrototype.PLAYER_BATTALION;
         Unit dragoons = player.getUnits().get(0);
         PlaceScreenParams params = enterPlace("oboz_jesienny.xml");
