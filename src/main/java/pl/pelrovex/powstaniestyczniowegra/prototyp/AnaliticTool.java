@@ -8,22 +8,22 @@ import java.util.Map;
  */
 public interface AnaliticTool {
 
-	void event(String eventCategory, String event, String label, String ulong,
-			String threadName);
+	void event(String eventName, String key1, String value1, String key2,
+			String value2);
 
-	void event(String eventCategory, String event, String label);
+	void event(String eventName, String key, String value);
 
-	void event(String event, Map<String, String> params);
+	void event(String eventName, Map<String, String> params);
 
-	void event(String string);
+	void event(String eventName);
 
 	/**
-	 * logTimeEvent and endTimeEvent take the same three arguments, so a timed event is keyed by
-	 * category, name and label together.
+	 * logTimeEvent and endTimeEvent take the same three arguments: the event's name and one
+	 * parameter, its key and value.
 	 */
-	void logTimeEvent(String category, String eventName, String label);
+	void logTimeEvent(String eventName, String key, String value);
 
-	void endTimeEvent(String category, String eventName, String label);
+	void endTimeEvent(String eventName, String key, String value);
 
 	void scenarioEntry(String scenarioName);
 

@@ -66,14 +66,14 @@ public class EnemyRate implements Comparable<EnemyRate> {
     }
 
     @Override
-    public int compareTo(final EnemyRate arg0) {
-        if( hashCode() == arg0.hashCode() ) return 0;
+    public int compareTo(final EnemyRate other) {
+        if( hashCode() == other.hashCode() ) return 0;
         
-        if( rate > arg0.rate ) return +1;
+        if( rate > other.rate ) return +1;
         
-        if( rate < arg0.rate ) return -1;        
+        if( rate < other.rate ) return -1;        
         
-        if( hashCode() > arg0.hashCode() ) return +1;
+        if( hashCode() > other.hashCode() ) return +1;
             return -1;
     }
 

@@ -338,7 +338,7 @@ public class Battalion {
 	 * at pos is never picked, so null also results when every officer is there.
 	 */
 	public Unit getDistantOfficer( Vector3 pos ) {
-		Unit npc = null;
+		Unit farthestOfficer = null;
 		float maxDistance = 0f;
 		Array<Unit> officers = getAllOfficers();
 		if ( officers == null ) return null;
@@ -346,10 +346,10 @@ public class Battalion {
 			float distance = Mechanics.approximateDistance( o.getMapPosition(), pos );
 			if ( distance > maxDistance ) {
 				maxDistance = distance;
-				npc = o;
+				farthestOfficer = o;
 			}
 		}
-		return npc;
+		return farthestOfficer;
 	}
 
 	/**

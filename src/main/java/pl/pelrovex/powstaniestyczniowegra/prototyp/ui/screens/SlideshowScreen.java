@@ -74,7 +74,7 @@ public class SlideshowScreen extends GameScreen {
 
         // Must run before next(), which reads slideshowXML. It throws if the file for the current
         // language is missing.
-        getSlideshow();
+        loadSlideshow();
         next(); // tworzy obiekty image i text
         stage.addListener(new CustomClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class SlideshowScreen extends GameScreen {
         }
     }
 
-    private void getSlideshow() {
+    private void loadSlideshow() {
         XmlReader xmlReader = new XmlReader();
         FileHandle file = Gdx.files.getFileHandle("scenarios/" + LangManager.getLanguage() + "/" + id.toString() + ".xml",
                 Files.FileType.Internal);
