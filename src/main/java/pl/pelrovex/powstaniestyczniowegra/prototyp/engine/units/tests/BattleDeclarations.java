@@ -81,25 +81,7 @@ public class BattleDeclarations {
      */
     public void addTest(BattleResult result, int distance) {
 
-        // Units are laid out in one row, 128 apart, with the last one cell left of START_X. With 3
-        // units the x values are 896, 1024 and 1152.
-        for (int i = 0; i < bat1.getUnits().size(); i++) {
-            Unit unit = bat1.getUnits().get(i);
-
-            unit.setPositionAndMapPosition(
-                    START_X + i * 128f - bat1.getUnits().size() * 128f,
-                    START_Y);
-        }
-
-        for (int i = 0; i < bat2.getUnits().size(); i++) {
-            Unit unit = bat2.getUnits().get(i);
-
-            // The Muscovite row sits `distance` cells further along y. The default 4 gives y =
-            // 1280 + 512 = 1792.
-            unit.setPositionAndMapPosition(
-                    START_X + i * 128f - bat2.getUnits().size() * 128f,
-                    START_Y + distance * 128f);
-        }
+        placeUnits(distance);
 
         tests.add(new BattleTest(bat1, result, bat2, distance));
         // If either side has no units, the declaration run stops with an Error.
@@ -128,19 +110,8 @@ public class BattleDeclarations {
      *            the max los in percent
      */
     public void addTest(BattleResult expectedResult, int distance, int maxLosInPercent) {
-        // Units are laid out as in addTest(BattleResult, int), and new battalions are created
-        // once this test holds the current ones.
-        for (int i = 0; i < bat1.getUnits().size(); i++) {
-            bat1.getUnits().get(i).setPositionAndMapPosition(
-                    START_X + i * 128f - bat1.getUnits().size() * 128f,
-                    START_Y);
-        }
-
-        for (int i = 0; i < bat2.getUnits().size(); i++) {
-            bat2.getUnits().get(i).setPositionAndMapPosition(
-                    START_X + i * 128f - bat2.getUnits().size() * 128f,
-                    START_Y + distance * 128f);
-        }
+        // New battalions are created once this test holds the current ones.
+        placeUnits(distance);
 
         BattleTest battleTest = new BattleTest(bat1, expectedResult, bat2, distance,
                 maxLosInPercent);
@@ -148,6 +119,28 @@ public class BattleDeclarations {
 
         bat1 = new Battalion(Party.INSURGENTS, BattalionId.GRACZ);
         bat2 = new Battalion(Party.MUSCOVITES, BattalionId.MOSKALE_1);
+    }
+
+    private void placeUnits(int distance) {
+        // Units are laid out in one row, 128 apart, with the last one cell left of START_X. With 3
+        // units the x values are 896, 1024 and 1152.
+        for (int i = 0; i < bat1.getUnits().size(); i++) {
+            Unit unit = bat1.getUnits().get(i);
+
+            unit.setPositionAndMapPosition(
+                    START_X + i * 128f - bat1.getUnits().size() * 128f,
+                    START_Y);
+        }
+
+        for (int i = 0; i < bat2.getUnits().size(); i++) {
+            Unit unit = bat2.getUnits().get(i);
+
+            // The Muscovite row sits `distance` cells further along y. The default 4 gives y =
+            // 1280 + 512 = 1792.
+            unit.setPositionAndMapPosition(
+                    START_X + i * 128f - bat2.getUnits().size() * 128f,
+                    START_Y + distance * 128f);
+        }
     }
 
     /**
