@@ -84,11 +84,7 @@ public class BattleTest {
 
     @Test
     public void twoOpposingUnitsFightUntilOneSidesLossesEndTheBattle() throws Exception {
-        Battalion insurgents = new Battalion(Party.INSURGENTS, BattalionId.GRACZ);
-        Unit scythemen = UnitsFactory.getUnit(UnitType.kosynierzy);
-        insurgents.addUnit(scythemen);
-        GamePrototype.PLAYER_BATTALION = insurgents;
-        onGameThread(() -> openBattle("scenarios/test/dwa_oddzialy.xml"));
+        Unit scythemen = scythemenAgainstCossacks();
 
         Unit[] cossacks = new Unit[1];
         for (int second = 0; second < 90 && game.getScreen() instanceof PrototypeBattleFieldScreen; second++) {
@@ -111,11 +107,7 @@ public class BattleTest {
 
     @Test
     public void soundSwitchedOffInCloseCombatStillLetsTheBattleBeLeft() throws Exception {
-        Battalion insurgents = new Battalion(Party.INSURGENTS, BattalionId.GRACZ);
-        Unit scythemen = UnitsFactory.getUnit(UnitType.kosynierzy);
-        insurgents.addUnit(scythemen);
-        GamePrototype.PLAYER_BATTALION = insurgents;
-        onGameThread(() -> openBattle("scenarios/test/dwa_oddzialy.xml"));
+        Unit scythemen = scythemenAgainstCossacks();
         playUntil(() -> BattleStage.findBattalion(BattalionId.MOSKALE_1) != null);
         try {
             onGameThread(() -> {
@@ -214,6 +206,16 @@ public class BattleTest {
         GamePrototype.PLAYER_BATTALION.addUnit(UnitsFactory.getUnit(UnitType.kosynierzy));
         onGameThread(() -> openBattle("bitwa_100.xml"));
         return unit;
+    }
+
+    /** A player battalion of scythemen alone, in the test battle where Cossacks come against them. */
+    private Unit scythemenAgainstCossacks() throws Exception {
+        Battalion insurgents = new Battalion(Party.INSURGENTS, BattalionId.GRACZ);
+        Unit scythemen = UnitsFactory.getUnit(UnitType.kosynierzy);
+        insurgents.addUnit(scythemen);
+        GamePrototype.PLAYER_BATTALION = insurgents;
+        onGameThread(() -> openBattle("scenarios/test/dwa_oddzialy.xml"));
+        return scythemen;
     }
 
     private PrototypeBattleFieldScreen openBattle(String scenario) {
