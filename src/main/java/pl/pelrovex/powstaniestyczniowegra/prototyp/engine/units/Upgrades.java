@@ -67,7 +67,7 @@ public class Upgrades {
                         + " XXXXXXXXXX   XXXXXXXXXXXXXXXX") {
             @Override
             public void applyUpgrade(Unit unit) {
-                unit.getStats().setCombat(unit.getStats().getCombat());
+                unit.getStats().setCombat(unit.getStats().getCombat() + 2);
             }
         });
         upgrades.put(UpgradeType.KARABINY_FRANCUSKIE, new Upgrade(UpgradeType.KARABINY_FRANCUSKIE, "Karabiny Francuskie", 200,

@@ -23,5 +23,11 @@ public class UpgradesTest {
         unit.setPaidUpgrades();
 
         assertEquals(speed + 1, unit.getStats().getSpeed(), 0.0001f);
+
+        Unit riflemen = UnitsFactory.getUnit(UnitType.lekka_piechota_rosyjska);
+        float combat = riflemen.getStats().getCombat();
+        Upgrades.storeUpgrade(UpgradeType.DLUGIE_BAGNETY, riflemen);
+        riflemen.setPaidUpgrades();
+        assertEquals(combat + 2, riflemen.getStats().getCombat(), 0.0001f);
     }
 }
