@@ -638,11 +638,13 @@ public class BattleScenario {
      * @return
      */
     public static boolean isEvacuationOrder() {
-        for(ScenarioEvent ev  : winEvents) {
-            // Only the top-level condition of each objective is checked. It returns true as soon
-            // as one evacuation condition is found.
-            if(ev.getCondition() instanceof EvacuatedCondition) {
-                return true;
+        for(WinEvent ev  : winEvents) {
+            // Each objective's top condition is its group, so the group's conditions are checked.
+            // It returns true as soon as one evacuation condition is found.
+            for(Condition cond : ev.getMultiCondition().conditions) {
+                if(cond instanceof EvacuatedCondition) {
+                    return true;
+                }
             }
             
         }
