@@ -14,11 +14,11 @@ public class SimpleEventsParser {
     public SimpleEventsParser(XmlReader.Element places_scenario) {
 
         XmlReader.Element eventsNode;
-        // An element named Zdarzenia is searched for a child of the same name; any other element
-        // is used as it is.
+        // A Zdarzenia element and a place element (the root or a building) both hold their
+        // Zdarzenie children directly, so either is used as it is.
         if(places_scenario.getName().equals("Zdarzenia"))
             //jesli przekazuje za parametr Zdarzenia
-            eventsNode = places_scenario.getChildByName("Zdarzenia");
+            eventsNode = places_scenario;
         else
             //jesli przekazuje za parametr MiastoScenario
             eventsNode = places_scenario;
