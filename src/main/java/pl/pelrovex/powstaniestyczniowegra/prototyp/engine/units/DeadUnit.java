@@ -21,13 +21,12 @@ public class DeadUnit {
         UnitsRenderer.addDeadUnit(this);
 
         t = new Timer();
-        // The task reads direction when it runs, so generating it after scheduling still takes
-        // effect.
-        t.scheduleTask(new DeadTask(animObj), animObj.getAnimation().getAnimationDuration());
 
         generateRandomDirrection();
 
         animObj.setAnimation(direction, AnimType.HIT);
+        // Scheduled once HIT is set, so the switch to DEAD waits for the HIT animation's length.
+        t.scheduleTask(new DeadTask(animObj), animObj.getAnimation().getAnimationDuration());
     }
 
     public DeadUnit(UnitType unitType, float x, float y) {
