@@ -640,7 +640,10 @@ public abstract class UnitBase extends InteractiveObj {
         Actor actor;
         for(Iterator<Actor> it = unit1.getChildren().iterator(); it.hasNext();){
             actor = it.next();
-            if(super.hit(actor.getX(), actor.getY(), true) != null){
+            // hit takes a point local to this unit and tests it in world coordinates, so the other
+            // unit's child is passed at its world position, made local to this unit.
+            Vector2 position = stageToLocalCoordinates(new Vector2(((AnimObj) actor).worldX, ((AnimObj) actor).worldY));
+            if(super.hit(position.x, position.y, true) != null){
                 return true;
             }
         }
