@@ -1,5 +1,7 @@
 package pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.tests;
 
+import pl.pelrovex.powstaniestyczniowegra.prototyp.engine.units.Battalion;
+
 /**
  * Compares the outcomes of two other tests instead of running a battle of its own.
  */
@@ -12,8 +14,15 @@ public class BattleRelatedTest extends BattleTest {
     }
 
     public BattleRelatedTest(BattleResult expectedResult, BattleLossRelation btRelation) {
-        super(null, expectedResult, null, 0, 0);
+        // Empty battalions, as a relation test has no units of its own.
+        super(new Battalion(null, null), expectedResult, new Battalion(null, null), 0, 0);
         this.relation = btRelation;
+    }
+
+    /** With no units of its own it has no loss of its own; the compared tests hold the losses. */
+    @Override
+    public int getBatalionLossRatio(BattleResult resultForBat) {
+        return 0;
     }
 
     public TestResult check(TestResult testResult1, TestResult testResult2) {
